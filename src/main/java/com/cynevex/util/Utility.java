@@ -119,7 +119,7 @@ public class Utility {
 		String fileName = uuid + ".jpg";
 		
 		// Returns null when external storage is not mounted or writing fails; callers then share
-		// without an image or with a broken path.
+		// without an image.
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			File SDFile = Environment.getExternalStorageDirectory();
@@ -227,7 +227,8 @@ public class Utility {
 		String fn= SaveSDCard(resId, Const.getContext());
 
 		Uri data = Uri.parse("file://" + fn);  
-		intent.putExtra(Intent.EXTRA_STREAM,  data );
+		if(!TextUtils.isEmpty(fn))
+			intent.putExtra(Intent.EXTRA_STREAM,  data );
 
 		Const.getContext().startActivity(Intent.createChooser( intent, Const.getContext().getString(R.string.app_name)));
 	}
@@ -247,7 +248,8 @@ public class Utility {
 		String fn = SaveSDCard(ResFilePath, Const.getContext());
 
 		Uri data = Uri.parse("file://" + fn);  
-		intent.putExtra(Intent.EXTRA_STREAM,  data );
+		if(!TextUtils.isEmpty(fn))
+			intent.putExtra(Intent.EXTRA_STREAM,  data );
 
 		Const.getContext().startActivity(Intent.createChooser( intent, Const.getContext().getString(R.string.app_name)));
 	}

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 import com.jcyggame.crosspromotion.LogEx;
 import com.jcyggame.crosspromotion.ZYCrossPromotion;
+import com.cynevex.util.GameCenterUtils;
 import com.cynevex.util.Utility;
 import com.umeng.analytics.MobclickAgent;
 
