@@ -2,10 +2,10 @@ package com.cynevex.util;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
+
+import com.talvodor.shooting.zombie.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +20,7 @@ public class GameCenterUtilsTest {
 		Context app = RuntimeEnvironment.getApplication();
 		GameCenterUtils.init(app);
 		assertFalse(GameCenterUtils.isGooglePlayServicesAvailable());
-		PackageInfo gms = new PackageInfo();
-		gms.packageName = "com.google.android.gms";
-		shadowOf(app.getPackageManager()).installPackage(gms);
+		Launcher.installPlayServices();
 		assertTrue(GameCenterUtils.isGooglePlayServicesAvailable());
 	}
 }

@@ -1,16 +1,14 @@
 package com.talvodor.shooting.zombie;
 
 import static com.talvodor.shooting.zombie.Launcher.game;
+import static com.talvodor.shooting.zombie.Launcher.keepOnline;
 import static com.talvodor.shooting.zombie.Launcher.setChannel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import com.cynevex.util.Utility;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameConfigTest {
-
-	private static void keepOnline(Context context, String key, String value) {
-		context.getSharedPreferences(MobclickAgent.CONFIG_PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
-	}
 
 	@Test
 	public void settingsStartAtDefaultsAndSurviveARestart() throws Exception {

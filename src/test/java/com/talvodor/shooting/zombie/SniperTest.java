@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.opengl.GLSurfaceView;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.umeng.analytics.MobclickAgent;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
@@ -167,11 +164,9 @@ public class SniperTest {
 
 	@Test
 	public void gameCenterServicesFollowThePlayServicesPackage() throws Exception {
-		sniper game = game();
+		game();
 		assertFalse(sniper.isGameCenterServicesAvailable());
-		PackageInfo gms = new PackageInfo();
-		gms.packageName = "com.google.android.gms";
-		shadowOf(game.getPackageManager()).installPackage(gms);
+		Launcher.installPlayServices();
 		assertTrue(sniper.isGameCenterServicesAvailable());
 	}
 
@@ -193,7 +188,7 @@ public class SniperTest {
 		game.openMore();
 		idle();
 		assertEquals("market://search?q=" + Const.DevName, shadowOf(game).getNextStartedActivity().getDataString());
-		game.getSharedPreferences(MobclickAgent.CONFIG_PREFS, Context.MODE_PRIVATE).edit().putString("DevName", "Remote+Dev").commit();
+		Launcher.keepOnline(game, "DevName", "Remote+Dev");
 		game.openMore();
 		idle();
 		Intent search = shadowOf(game).getNextStartedActivity();
