@@ -107,6 +107,8 @@ public class Utility {
 	 * @return sd卡存储路径
 	 * */
 	public static String SaveSDCard(Bitmap bmp, Context context){
+		if (bmp == null)
+			return null;
 
 		// A random UUID name gives every call a new file, so earlier shares are never overwritten
 		// and files build up in the folder.
@@ -118,8 +120,8 @@ public class Utility {
 
 		String fileName = uuid + ".jpg";
 		
-		// Returns null when external storage is not mounted or writing fails; callers then share
-		// without an image.
+		// Returns null when there is no bitmap, external storage is not mounted or writing fails;
+		// callers then share without an image.
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			File SDFile = Environment.getExternalStorageDirectory();
@@ -138,7 +140,7 @@ public class Utility {
 					}
 				}
 
-				FileOutputStream fileOS;
+				FileOutputStream fileOS = null;
 				try {
 					fileOS = new FileOutputStream(f.getAbsoluteFile());
 					fileOS.write(imgData, 0, imgData.length);
@@ -146,6 +148,12 @@ public class Utility {
 					return f.getAbsoluteFile().toString();
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (fileOS != null) {
+						try {
+							fileOS.close();
+						} catch (IOException e1) {
+						}
+					}
 				}
 
 
@@ -430,10 +438,17 @@ public class Utility {
 	 */
 	public static Bitmap getLoacalBitmap(String url) {
 		try {
-			// The stream is left open after decoding; a missing file gives null, but an unreadable
+			// The stream is closed after decoding; a missing file gives null, and an unreadable
 			// image also gives null from decodeStream.
 			FileInputStream fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis);
+			try {
+				return BitmapFactory.decodeStream(fis);
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;

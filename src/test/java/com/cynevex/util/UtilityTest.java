@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -87,6 +88,17 @@ public class UtilityTest {
 		Utility.sendShare(R.drawable.icon);
 		assertNull(nextShare(game).getParcelableExtra(Intent.EXTRA_STREAM));
 		Utility.sendShare("appimages/target.png");
+		assertNull(nextShare(game).getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void sharingAnImageThatDoesNotDecodeSendsTextOnly() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity game = game();
+		Utility.sendShare(android.R.drawable.btn_default);
+		assertNull(nextShare(game).getParcelableExtra(Intent.EXTRA_STREAM));
+		Utility.sendShare("appimages/missing.png");
 		assertNull(nextShare(game).getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
