@@ -37,7 +37,7 @@ public class sniper extends Cocos2dxActivity {
 	public static FragmentActivity  actInstance; 
     private static final int LEADERBOARD_REQUESTCODE = 100;
     
-    private Handler mHander = new Handler();
+    private Handler mHandler = new Handler();
     private AdView adView;
     private InterstitialAd interstitial;
 	
@@ -153,15 +153,14 @@ public class sniper extends Cocos2dxActivity {
 	
 	public void showToast(String msg)
 	{
-		final String strMsg = msg;
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
 				// The toast is shown on the main thread, since callers may be on the engine
 				// thread.
 				if (getApplicationContext() != null) {
-					Toast toast = Toast.makeText(getApplicationContext(), strMsg, Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 					toast.show();
 				}
 			}
@@ -171,14 +170,13 @@ public class sniper extends Cocos2dxActivity {
 	
 	public void showToast(int resId)
 	{
-		final int id = resId;
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
 				if(getApplicationContext() != null)
 				{
-					Toast toast = Toast.makeText(getApplicationContext(), id, Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getApplicationContext(), resId, Toast.LENGTH_SHORT);
 					toast.show();
 				}
 			}
@@ -194,7 +192,7 @@ public class sniper extends Cocos2dxActivity {
 	 */
 	public void startLeaderboardOrBeginUserSignIn()
 	{
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -235,7 +233,7 @@ public class sniper extends Cocos2dxActivity {
 	
 	public void openMore()
 	{
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -249,7 +247,7 @@ public class sniper extends Cocos2dxActivity {
 	public void openLevelOverAd()
 	{
 		
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -264,7 +262,7 @@ public class sniper extends Cocos2dxActivity {
 	
 	public void AdToBottom()
 	{
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -283,7 +281,7 @@ public class sniper extends Cocos2dxActivity {
 	
 	public void AdToTop()
 	{
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -299,7 +297,7 @@ public class sniper extends Cocos2dxActivity {
 	}
 
 	public void exitAlert(){
-		mHander.post(new Runnable() {
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
