@@ -287,7 +287,7 @@ public class Utility {
 				} catch (Exception e) {
 					// Failures to open the store, such as no app for the URI, are logged and
 					// swallowed.
-					Log.e("Utility", e.toString());
+					Log.e(TAG, e.toString());
 				}
 			} else {
 				try {
@@ -296,7 +296,7 @@ public class Utility {
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					Const.getContext().startActivity(intent);
 				} catch (Exception e) {
-					Log.e("Utility", e.toString());
+					Log.e(TAG, e.toString());
 				}
 			}
 		} else {
@@ -309,7 +309,7 @@ public class Utility {
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				Const.getContext().startActivity(i);
 			} catch (Exception e) {
-				Log.e("Utility", e.toString());
+				Log.e(TAG, e.toString());
 			}
 		}
 		

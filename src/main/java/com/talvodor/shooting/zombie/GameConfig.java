@@ -24,7 +24,7 @@ public class GameConfig {
 	//获得在友盟后台设置的帐号
 	public static String getMarketDevName()
 	{
-		String DevName = "exampledev";
+		String DevName = Const.DevName;
 		try {
 			// A remote value wins; an empty or missing one, or any failure, falls back to the
 			// built-in name.
@@ -113,7 +113,7 @@ public class GameConfig {
 	}
 
 	public static boolean isGooglePlayChannel() {
-		return getUMENG_CHANNEL().equalsIgnoreCase("androidmarket");
+		return getUMENG_CHANNEL().equalsIgnoreCase(Const.ChannelAndroidMarketName);
 	}
 
 	@SuppressLint("SimpleDateFormat")
