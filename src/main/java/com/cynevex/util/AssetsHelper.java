@@ -67,9 +67,9 @@ public class AssetsHelper {
 		try {
 			// Line breaks are dropped: a two-line file "a" and "b" yields "ab". Any read failure
 			// returns an empty string, never null.
-			InputStream mMapFile = assets.open(strName, AssetManager.ACCESS_UNKNOWN);
+			InputStream istr = assets.open(strName, AssetManager.ACCESS_UNKNOWN);
 			BufferedReader bufReader = new BufferedReader(
-					new InputStreamReader(mMapFile));
+					new InputStreamReader(istr));
 
 			String line = null;
 
@@ -77,7 +77,7 @@ public class AssetsHelper {
 				content += line;
 			}
 			bufReader.close();
-			mMapFile.close();
+			istr.close();
 
 		} catch (IOException e) {
 			content = "";

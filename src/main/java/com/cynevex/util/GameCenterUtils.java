@@ -13,8 +13,8 @@ public class GameCenterUtils {
 	 * Must run before isGooglePlayServicesAvailable, which passes mContext straight to the Play
 	 * Services check.
 	 */
-	public static void init(Context paramContext) {
-		mContext = paramContext;
+	public static void init(Context context) {
+		mContext = context;
 	}
 	
 	public static Context getContext() {

@@ -127,11 +127,11 @@ public class Utility {
 			File SDFile = Environment.getExternalStorageDirectory();
 
 			// Files go under puzzle_gw/<package name> in the external storage root.
-			File xmlCachePath = new File(SDFile.getAbsolutePath() + File.separator + "puzzle_gw" + File.separator + context.getPackageName() + File.separator);
+			File imageCachePath = new File(SDFile.getAbsolutePath() + File.separator + "puzzle_gw" + File.separator + context.getPackageName() + File.separator);
 			try {
-				if (!xmlCachePath.exists())
-					xmlCachePath.mkdirs();
-				File f = new File(xmlCachePath.getAbsolutePath() + File.separator + fileName);
+				if (!imageCachePath.exists())
+					imageCachePath.mkdirs();
+				File f = new File(imageCachePath.getAbsolutePath() + File.separator + fileName);
 				if (!f.exists()) {
 					try {
 						f.createNewFile();
@@ -325,14 +325,14 @@ public class Utility {
 			if (!GameConfig.isAmazon()) {
 				// Google Play search on the developer name from GameConfig; unlike openMarket
 				// there is no catch, so a missing handler throws ActivityNotFoundException.
-				Uri localUri = Uri.parse("market://search?q=" + GameConfig.getMarketDevName());
-				Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
+				Uri uri = Uri.parse("market://search?q=" + GameConfig.getMarketDevName());
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				
 				// NEW_TASK lets the start work from a non-activity context such as the one
 				// Const.getContext() returns.
-				localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				
-				Const.getContext().startActivity(localIntent);
+				Const.getContext().startActivity(intent);
 			} else {
 				openMarket();
 			}
@@ -351,12 +351,12 @@ public class Utility {
 				try {
 					// Web link to the developer page; if no activity can handle it the call
 					// silently does nothing.
-					Uri localUri = Uri.parse("https://play.google.com/store/apps/developer?id=" + Const.DEVELOPER_NAME);
-					Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
+					Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=" + Const.DEVELOPER_NAME);
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					
-					localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 					
-					Const.getContext().startActivity(localIntent);
+					Const.getContext().startActivity(intent);
 				}catch (ActivityNotFoundException e){
 					
 				}
