@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -80,13 +79,8 @@ public class Utility {
 		int width = aBitmap.getWidth()/rectangleSize;
 		int height = aBitmap.getHeight()/rectangleSize;
 		Matrix matrix = new Matrix();
-		Bitmap resizedBitmap = Bitmap.createBitmap(aBitmap, col*width, row*height,
+		return Bitmap.createBitmap(aBitmap, col*width, row*height,
 				width, height, matrix, true);
-
-		BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
-		Bitmap bitmap = bmd.getBitmap();
-
-		return bitmap;   
 	}
 
 	/**
